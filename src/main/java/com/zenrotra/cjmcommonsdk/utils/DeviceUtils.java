@@ -1,0 +1,119 @@
+package com.zenrotra.cjmcommonsdk.utils;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Point;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.view.Display;
+import android.view.WindowManager;
+
+import java.util.UUID;
+
+public class DeviceUtils {
+
+    /**
+     * 获取手机型号
+     */
+    public static String getDeviceModel() {
+        String Model = Build.MODEL;
+        if (Model != null) {
+            // Removes all whitespace, not just the ends. For example, "Pixel 4 XL" becomes
+            // "Pixel4XL".
+            Model = Model.trim().replaceAll("\\s*", "");
+        } else {
+            Model = "";
+        }
+        return Model;
+    }
+
+    /**
+     * 获取设备ID
+     * 优先获取本地保存的，其次IMEI，再次Android ID，最后自行生成
+     * 将获取到的id保存在本地
+     */
+    public static String getDeviceId(Context context) {
+        // The stored id always wins, so the value stays the same across calls even if the later
+        // sources would now give something else.
+        String deviceId = ShareUtils.getDeviceId(context);
+        if (CommonUtils.checkNullMethod(deviceId)) {
+            return deviceId;
+        }
+
+        deviceId = getIMIEStatus(context);
+
+        if (CommonUtils.checkNullMethod(deviceId)) {
+            ShareUtils.setDeviceId(context, deviceId);
+            return deviceId;
+        }
+
+        deviceId = getAndroidId(context);
+        if (CommonUtils.checkNullMethod(deviceId)) {
+            ShareUtils.setDeviceId(context, deviceId);
+            return deviceId;
+        }
+
+        // This is the last fallback. The random id is saved so later calls reuse it instead of
+        // generating a new one.
+        deviceId = UUID.randomUUID().toString().replace("-", "");
+        ShareUtils.setDeviceId(context, deviceId);
+
+        return deviceId;
+    }
+
+    private static String getIMIEStatus(Context context) {
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String deviceId = null;
+
+        // On API 23 and above, the id is read only when READ_PHONE_STATE is granted. Otherwise
+        // this returns null and getDeviceId moves on to the next source.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                return telephonyManager.getDeviceId();
+            }
+        } else {
+            deviceId = telephonyManager.getDeviceId();
+        }
+
+        MyLog.hsgLog().i("deviceId = " + deviceId);
+        return deviceId;
+    }
+
+    private static String getAndroidId(Context context) // 获取androidId
+    {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (CommonUtils.checkNullMethod(androidId)) {
+            // A device reporting exactly this value gets a random id instead, which is then saved
+            // by getDeviceId.
+            if (androidId.equals("9774d56d682e549c")) {
+                androidId = UUID.randomUUID().toString().replace("-", "");
+            }
+        }
+        return androidId;
+    }
+
+    //获取手机分辨率
+    public static String getDisplayInfomation(Context context) {
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Display display = wm.getDefaultDisplay();
+        Point outSize = new Point();
+        // getRealSize includes system bars and follows the current rotation. For example, a phone
+        // held in portrait gives "1080*1920".
+        display.getRealSize(outSize);
+
+        return outSize.x + "*" + outSize.y;
+    }
+
+    //获取安卓版本
+    public static int getAndroidVersion() {
+        int i = Build.VERSION.SDK_INT;
+        return i;
+    }
+
+    //获取操作系统
+    public static String getOS() {
+        return "android";
+    }
+}
