@@ -18,6 +18,9 @@ import org.json.JSONObject;
 public class CommonUtils {
     public static final String CJMCOMMONSDK_GAMEID = "CJMCOMMONSDK_GAMEID"; //统一游戏id
 
+    //统一SDK服务器地址
+    public static final String CJMCOMMON_SERVER_URL = "CJMCOMMON_SERVER_URL";
+
     //穿山甲
     public static final String CJMCOMMON_CSJ_APPID = "CJMCOMMON_CSJ_APPID";
 

@@ -1,0 +1,7 @@
+package com.zenrotra.cjmcommonsdk.itf;
+
+public interface OnHttpRequestListener {
+    void onSuccess(String requestName, String successResult);
+
+    void onError(String errorResult);
+}
