@@ -30,10 +30,9 @@ public class CJMAdUtils implements IAdUtils {
     @Override
     public void init(Activity activity) {
         this.mActivity = activity;
-        // Only the interstitial and reward ads are set up here; the banner is set up by
-        // initBannerAD.
         initInterstitialAd();
         initVideoAd();
+        initBannerAD();
     }
 
 
@@ -67,16 +66,16 @@ public class CJMAdUtils implements IAdUtils {
             @Override
             public void onCallback(CJMCallbackEnum cjmce, String content) {
                 switch (cjmce) {
-                    case CJM_TORVANIX_VIDEO_CACHECOMPLETE://加载完成
+                    case CJM_TORVANIX_VIDEO_LOAD_SUCCESS://加载完成
                         break;
-                    case CJM_TORVANIX_VIDEO_PLAYFAIL://视频播放失败
+                    case CJM_TORVANIX_VIDEO_PLAY_FAIL://视频播放失败
                         break;
                     case CJM_TORVANIX_VIDEO_CLOSE://关闭插页
                         // The next interstitial load starts before the game is told the ad closed.
                         CJMCommonSDKPlatform.getInstance().torvanixLoadFullScreenVideo(mActivity, fullscreenId);
                         ConchJNI.RunJS(AdUtilsManager.interstitialClosed);
                         break;
-                    case CJM_TORVANIX_VIDEO_PLAYEND://视频播放结束
+                    case CJM_TORVANIX_VIDEO_PLAY_END://视频播放结束
                         break;
                     case CJM_TORVANIX_VIDEO_CLICK://广告被点击
                         break;
@@ -100,9 +99,9 @@ public class CJMAdUtils implements IAdUtils {
             @Override
             public void onCallback(CJMCallbackEnum cjmce, String content) {
                 switch (cjmce) {
-                    case CJM_TORVANIX_VIDEO_CACHECOMPLETE://加载完成
+                    case CJM_TORVANIX_VIDEO_LOAD_SUCCESS://加载完成
                         break;
-                    case CJM_TORVANIX_VIDEO_PLAYFAIL://视频播放失败
+                    case CJM_TORVANIX_VIDEO_PLAY_FAIL://视频播放失败
                         break;
                     case CJM_TORVANIX_VIDEO_CLOSE://关闭视频
                         CJMCommonSDKPlatform.getInstance().torvanixLoadRewardVideo(mActivity, rewardId);
@@ -111,7 +110,7 @@ public class CJMAdUtils implements IAdUtils {
                         ConchJNI.RunJS(AdUtilsManager.videoCallBack);
 
                         break;
-                    case CJM_TORVANIX_VIDEO_PLAYEND://视频播放结束  激励视频
+                    case CJM_TORVANIX_VIDEO_PLAY_END://视频播放结束  激励视频
                         break;
                     case CJM_TORVANIX_VIDEO_CLICK://广告被点击
                         break;
@@ -202,7 +201,7 @@ public class CJMAdUtils implements IAdUtils {
                                 //自定义广告展示失败
                                 CJMCommonSDKPlatform.getInstance().cjmDismissAd();
                                 break;
-                            case CJM_SHOWGIF_SHOWSUESS:
+                            case CJM_SHOWGIF_SUCCESS:
                                 //自定义广告展示成功
                                 break;
                             case CJM_SHOWGIF_CLICK:
@@ -235,7 +234,7 @@ public class CJMAdUtils implements IAdUtils {
                                 //自定义广告展示失败
                                 CJMCommonSDKPlatform.getInstance().cjmDismissAd();
                                 break;
-                            case CJM_SHOWGIF_SHOWSUESS:
+                            case CJM_SHOWGIF_SUCCESS:
                                 //自定义广告展示成功
                                 break;
                             case CJM_SHOWGIF_CLICK:

@@ -165,7 +165,7 @@ public class JSBridge {
 	}
 
 	public static void Treasurevideo() {
-		MobclickAgent.onEvent(mMainActivity.getApplicationContext()," Treasurevideo");
+		MobclickAgent.onEvent(mMainActivity.getApplicationContext(),"Treasurevideo");
 	}
 	public static void Victoryvideo(String info) {
 		Map<String, String> value = new HashMap<String, String>();

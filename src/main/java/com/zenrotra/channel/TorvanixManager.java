@@ -531,7 +531,7 @@ public class TorvanixManager implements SdkTorvanixManageService {
                 if (mNativeAd == null) {
                     MyLog.hsgLog().i("原生视频广告未缓存");
                     isNativeReadyMap.put(adId,false);
-                    nativeCallback.onCallback(CJMCallbackEnum.CJM_TORVANIX_VIDEO_LOAD_SUCCESS,"原生视频广告未缓存");
+                    nativeCallback.onCallback(CJMCallbackEnum.CJM_TORVANIX_VIDEO_LOAD_FAIL,"原生视频广告未缓存");
                     return;
                 }
                 // A fresh view is built on every show and kept in the static field, so the skip
