@@ -112,14 +112,8 @@ public class SdkManageImpl {
     public void ttShowRewardVideo(final Activity activity, String appId, String codeId, String rewardName, int rewardAmount, int orientation, final OnCjmResultCallback callback) {
         MyLog.hsgLog().i("穿山甲激励视频; codeId = " + codeId + ", orientation = " + orientation);
         CsjAdSdk.init(activity, appId);
-        final int serial = ++csjLoadSerial;
-        CsjAdSdk.loadRewardVideo(codeId, rewardName, rewardAmount, new CsjAdSdk.LoadListener() {
-            @Override
-            public void onLoaded(CsjVideoAd ad) {
-                if (serial != csjLoadSerial) {
-                    return;
-                }
-                ad.setListener(new CsjVideoAd.Listener() {
+        CsjAdSdk.loadRewardVideo(codeId, rewardName, rewardAmount, showWhenLoaded(activity, CJMCallbackEnum.CJM_TT_REWARD_FAIL, callback,
+                new CsjVideoAd.Listener() {
                     @Override
                     public void onShow() {
                     }
@@ -141,28 +135,14 @@ public class SdkManageImpl {
                     public void onError(String msg) {
                         callback.onCallback(CJMCallbackEnum.CJM_TT_REWARD_ERROR, msg);
                     }
-                });
-                ad.show(activity);
-            }
-
-            @Override
-            public void onError(String msg) {
-                callback.onCallback(CJMCallbackEnum.CJM_TT_REWARD_FAIL, msg);
-            }
-        });
+                }));
     }
 
     public void ttShowFullScreenVideo(final Activity activity, String codeId, int orientation, final OnCjmResultCallback callback) {
         MyLog.hsgLog().i("穿山甲全屏视频; codeId = " + codeId + ", orientation = " + orientation);
         CsjAdSdk.init(activity, CommonUtils.getMetaDataString(activity, CommonUtils.CJMCOMMON_CSJ_APPID));
-        final int serial = ++csjLoadSerial;
-        CsjAdSdk.loadFullScreenVideo(codeId, new CsjAdSdk.LoadListener() {
-            @Override
-            public void onLoaded(CsjVideoAd ad) {
-                if (serial != csjLoadSerial) {
-                    return;
-                }
-                ad.setListener(new CsjVideoAd.Listener() {
+        CsjAdSdk.loadFullScreenVideo(codeId, showWhenLoaded(activity, CJMCallbackEnum.CJM_TT_FULLSCREEN_FAIl, callback,
+                new CsjVideoAd.Listener() {
                     @Override
                     public void onShow() {
                     }
@@ -186,15 +166,28 @@ public class SdkManageImpl {
                     public void onError(String msg) {
                         MyLog.hsgLog().i("穿山甲全屏视频播放错误：" + msg);
                     }
-                });
+                }));
+    }
+
+    //加载成功后展示（除非已被取消或有新的请求），加载失败时回调loadFail
+    private CsjAdSdk.LoadListener showWhenLoaded(final Activity activity, final CJMCallbackEnum loadFail,
+                                                final OnCjmResultCallback callback, final CsjVideoAd.Listener listener) {
+        final int serial = ++csjLoadSerial;
+        return new CsjAdSdk.LoadListener() {
+            @Override
+            public void onLoaded(CsjVideoAd ad) {
+                if (serial != csjLoadSerial) {
+                    return;
+                }
+                ad.setListener(listener);
                 ad.show(activity);
             }
 
             @Override
             public void onError(String msg) {
-                callback.onCallback(CJMCallbackEnum.CJM_TT_FULLSCREEN_FAIl, msg);
+                callback.onCallback(loadFail, msg);
             }
-        });
+        };
     }
 
     //取消等待中的加载：加载到达后不再展示
