@@ -46,7 +46,7 @@ public class TorvanixManager implements SdkTorvanixManageService {
     private static Map<String,TorvaNixNative> nativeMap;//原生视频
     private static Map<String,Boolean> isNativeReadyMap;//原生视频缓存
     /**
-     * Holds the most recently built native view, whether or not it was attached.
+     * Holds the native view that was last attached.
      */
     private static TorvaNixNativeAdView torvaNixNativeAdView;//原生视频
     private OnCjmResultCallback rewardCallback;//激励视频回调
@@ -134,9 +134,9 @@ public class TorvanixManager implements SdkTorvanixManageService {
 
     @Override
     public boolean torvanixIsRewardReady(Activity activity, String adId) {
-        // Runs on the caller's thread without a UI-thread hop; a map that is null or empty means
-        // not ready.
-        if(rewardMap == null || rewardMap.size() == 0){
+        // Runs on the caller's thread without a UI-thread hop; a map that is null or holds no ad
+        // under adId means not ready.
+        if(rewardMap == null || rewardMap.get(adId) == null){
             return false;
         }
         MyLog.hsgLog().i("激励视频是否已缓存好; isAdReady="+rewardMap.get(adId).isAdReady());
@@ -256,7 +256,7 @@ public class TorvanixManager implements SdkTorvanixManageService {
 
     @Override
     public boolean torvanixIsFullScreenReady(Activity activity, String adId) {
-        if(fullscreenMap == null || fullscreenMap.size() == 0){
+        if(fullscreenMap == null || fullscreenMap.get(adId) == null){
             return false;
         }
         MyLog.hsgLog().i("全屏视频是否已缓存好; isAdReady="+fullscreenMap.get(adId).isAdReady());
@@ -404,7 +404,7 @@ public class TorvanixManager implements SdkTorvanixManageService {
 
     @Override
     public boolean torvanixIsBannerReady(Activity activity, String adId) {
-        if(isBannerReadyMap == null || isBannerReadyMap.size() == 0){
+        if(isBannerReadyMap == null || isBannerReadyMap.get(adId) == null){
             return false;
         }
         MyLog.hsgLog().i("banner广告是否缓存好; IsRead="+isBannerReadyMap.get(adId));
@@ -441,9 +441,9 @@ public class TorvanixManager implements SdkTorvanixManageService {
             @Override
             public void run() {
                 MyLog.hsgLog().i("banner广告关闭");
-                // Closing does nothing unless a banner is currently attached, so a second close
+                // Closing does nothing unless this banner is currently attached, so a second close
                 // for the same banner sends no callback.
-                if(contentView == null||bannerMap == null||isBannerReadyMap == null || !isShowBanner || bannerMap.get(adId) == null){
+                if(contentView == null||bannerMap == null||isBannerReadyMap == null || !isShowBanner || bannerMap.get(adId) == null || bannerMap.get(adId).getParent() != contentView){
                     return;
                 }
                 contentView.removeView(bannerMap.get(adId));
@@ -509,7 +509,7 @@ public class TorvanixManager implements SdkTorvanixManageService {
 
     @Override//原生视频广告是否缓存好
     public boolean torvanixIsNativeReady(Activity activity, String adId) {
-        if(isNativeReadyMap == null || isNativeReadyMap.size() == 0){
+        if(isNativeReadyMap == null || isNativeReadyMap.get(adId) == null){
             return false;
         }
         MyLog.hsgLog().i("原生视频广告是否缓存好; IsRead="+isNativeReadyMap.get(adId));
@@ -534,9 +534,9 @@ public class TorvanixManager implements SdkTorvanixManageService {
                     nativeCallback.onCallback(CJMCallbackEnum.CJM_TORVANIX_VIDEO_LOAD_FAIL,"原生视频广告未缓存");
                     return;
                 }
-                // A fresh view is built on every show and kept in the static field, so the skip
-                // handler below always refers to the latest one.
-                torvaNixNativeAdView = new TorvaNixNativeAdView(activity);
+                // A fresh view is built on every show; the static field keeps only the attached
+                // one, and the skip handler below refers to the view of its own show.
+                TorvaNixNativeAdView torvaNixNativeAdView = new TorvaNixNativeAdView(activity);
                 torvaNixNativeAdView.setVisibility(View.VISIBLE);
                 TorvaNixRender torvaNixRender = new TorvaNixRender(activity);
                 mNativeAd.renderAdView(torvaNixNativeAdView, torvaNixRender);
@@ -576,6 +576,7 @@ public class TorvanixManager implements SdkTorvanixManageService {
                 if(!isShowNative){
                     contentView = (FrameLayout) activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
                     contentView.addView(torvaNixNativeAdView);
+                    TorvanixManager.torvaNixNativeAdView = torvaNixNativeAdView;
                     isShowNative = true;
                 }
                 // The render's skip button is the only path in this class that removes the native
@@ -642,10 +643,10 @@ public class TorvanixManager implements SdkTorvanixManageService {
                     for (TorvaNixRewardVideoAd entry : rewardMap.values()) {
                         entry.onResume();
                     }
-                    if(fullscreenMap != null && fullscreenMap.size() != 0){
-                        for (TorvaNixInterstitial entry : fullscreenMap.values()) {
-                            entry.onResume();
-                        }
+                }
+                if(fullscreenMap != null && fullscreenMap.size() != 0){
+                    for (TorvaNixInterstitial entry : fullscreenMap.values()) {
+                        entry.onResume();
                     }
                 }
             }
@@ -662,10 +663,10 @@ public class TorvanixManager implements SdkTorvanixManageService {
                     for (TorvaNixRewardVideoAd entry : rewardMap.values()) {
                         entry.onPause();
                     }
-                    if(fullscreenMap != null && fullscreenMap.size() != 0){
-                        for (TorvaNixInterstitial entry : fullscreenMap.values()) {
-                            entry.onPause();
-                        }
+                }
+                if(fullscreenMap != null && fullscreenMap.size() != 0){
+                    for (TorvaNixInterstitial entry : fullscreenMap.values()) {
+                        entry.onPause();
                     }
                 }
             }
@@ -686,21 +687,24 @@ public class TorvanixManager implements SdkTorvanixManageService {
                     for (TorvaNixRewardVideoAd entry : rewardMap.values()) {
                         entry.onDestory();
                     }
-                    if(fullscreenMap != null && fullscreenMap.size() != 0){
-                        for (TorvaNixInterstitial entry : fullscreenMap.values()) {
-                            entry.onDestory();
-                        }
-                        // Once these are null, every create, load, ready and show method returns
-                        // early until onCreate allocates the maps again.
-                        rewardMap = null;
-                        fullscreenMap = null;
-                        bannerMap = null;
-                        isBannerReadyMap = null;
-                        nativeMap = null;
-                        isNativeReadyMap = null;
-                        contentView = null;
+                }
+                if(fullscreenMap != null && fullscreenMap.size() != 0){
+                    for (TorvaNixInterstitial entry : fullscreenMap.values()) {
+                        entry.onDestory();
                     }
                 }
+                // Once these are null, every create, load, ready and show method returns
+                // early until onCreate allocates the maps again.
+                rewardMap = null;
+                fullscreenMap = null;
+                bannerMap = null;
+                isBannerReadyMap = null;
+                nativeMap = null;
+                isNativeReadyMap = null;
+                contentView = null;
+                torvaNixNativeAdView = null;
+                isShowBanner = false;
+                isShowNative = false;
             }
         });
     }

@@ -527,11 +527,13 @@ public class CJMCommonSDKUnityPlatform extends UnityPlayerActivity {
     /********************************* Torvanix - MultiVideo *********************************************/
     public void torvanixCreateMultiVideo(String iAdId, String iMultiIndex, OnCjmResultCallback callback){
         if (getSdkManageService() != null) {
-            // The callback parameter of this method is not passed to the service. Events go only
-            // to the anonymous callback below.
+            // Events go to the anonymous callback below, which passes each on to the callback given.
             getSdkManageService().torvanixCreateMultiVideo(this, iAdId, iMultiIndex, new OnCjmResultCallback() {
                 @Override
                 public void onCallback(CJMCallbackEnum e, String extraMsg) {
+                    if (callback != null) {
+                        callback.onCallback(e, extraMsg);
+                    }
                     //回调结果不转发给Unity
                     switch (e) {
                         //加载成功

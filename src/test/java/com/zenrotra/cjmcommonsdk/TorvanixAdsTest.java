@@ -16,8 +16,10 @@ import com.torvanix.banner.api.TorvaNixBannerView;
 import com.torvanix.nativead.api.TorvaNixNativeAdView;
 import com.unity3d.player.UnityPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -160,6 +162,12 @@ public class TorvanixAdsTest {
         unity.torvanixShowNativeVideo("n1");
         TestEnv.idle();
         ViewGroup adView = (ViewGroup) content().getChildAt(content().getChildCount() - 1);
+        // Shown again while the first is on screen: only the first stays attached.
+        unity.torvanixLoadNativeVideo("n1");
+        TestEnv.idle();
+        unity.torvanixShowNativeVideo("n1");
+        TestEnv.idle();
+        assertEquals(adView, content().getChildAt(content().getChildCount() - 1));
         assertTrue(adView instanceof TorvaNixNativeAdView);
         ViewGroup rendered = (ViewGroup) adView.getChildAt(0);
         assertTrue(((TextView) rendered.getChildAt(0)).getText().toString().contains("n1"));
@@ -169,10 +177,11 @@ public class TorvanixAdsTest {
         TestEnv.idle();
         assertNull(adView.getParent());
         assertFalse(unity.torvanixIsNativeReady("n1"));
-        // Shown once: a second show finds nothing cached.
+        // Each load is shown once: another show finds nothing cached.
         unity.torvanixShowNativeVideo("n1");
         TestEnv.idle();
-        assertEquals(List.of("loadSuccess:true", "show:true", "close:true", "loadFail:true"), heard("OnNative"));
+        assertEquals(List.of("loadSuccess:true", "show:true", "loadSuccess:true", "show:true", "close:true", "loadFail:true"),
+                heard("OnNative"));
     }
 
     @Test
@@ -180,16 +189,43 @@ public class TorvanixAdsTest {
         final List<String> events = new ArrayList<>();
         CJMCommonSDKPlatform platform = CJMCommonSDKPlatform.getInstance();
         for (String type : new String[]{"1", "2"}) {
-            platform.torvanixCreateMultiVideo(unity, "m" + type, type, (result, msg) -> events.add(result.name()));
-            platform.torvanixLoadMultiVideo(unity, "m" + type, type);
+            unity.torvanixCreateMultiVideo("m" + type, type, (result, msg) -> events.add(result.name()));
+            unity.torvanixLoadMultiVideo("m" + type, type);
             TestEnv.idle();
             assertTrue(platform.torvanixIsReadyMultiVideo(unity, "m" + type, type));
-            platform.torvanixShowMultiVideo(unity, "m" + type, type);
+            unity.torvanixShowMultiVideo("m" + type, type);
             TestEnv.idle();
         }
         assertEquals(List.of("CJM_TORVANIX_VIDEO_LOAD_SUCCESS", "CJM_TORVANIX_VIDEO_SHOW", "CJM_TORVANIX_VIDEO_PLAY_START",
                 "CJM_TORVANIX_VIDEO_PLAY_END", "CJM_TORVANIX_VIDEO_CLOSE",
                 "CJM_TORVANIX_VIDEO_LOAD_SUCCESS", "CJM_TORVANIX_VIDEO_PLAY_START",
                 "CJM_TORVANIX_VIDEO_PLAY_END", "CJM_TORVANIX_VIDEO_CLOSE"), events);
+    }
+
+    @Test
+    public void readyChecksForAnIdNotCreatedAreFalse() throws Exception {
+        unity.torvanixCreateRewardVideo("r1");
+        unity.torvanixCreateFullScreenVideo("f1");
+        unity.torvanixCreateBanner("b1");
+        unity.torvanixCreateNativeVideo("n1");
+        unity.torvanixIsRewardReady("r2");
+        unity.torvanixIsFullScreenReady("f2");
+        unity.torvanixIsBannerReady("b2");
+        assertFalse(unity.torvanixIsNativeReady("n2"));
+        assertEquals(List.of("isReady:false"), heard("OnReward"));
+        assertEquals(List.of("isReady:false"), heard("OnFullscreen"));
+        assertEquals(List.of("isReady:false"), heard("OnBanner"));
+    }
+
+    @Test
+    public void destroyReleasesFullScreenAdsWhenThereIsNoRewardAd() throws Exception {
+        unity.torvanixCreateFullScreenVideo("f1");
+        Object ad = ((Map<?, ?>) TestEnv.get("com.zenrotra.channel.TorvanixManager", "fullscreenMap")).get("f1");
+        CJMCommonSDKPlatform.getInstance().onDestroy(unity);
+        TestEnv.idle();
+        Field lifecycle = ad.getClass().getDeclaredField("lifecycle");
+        lifecycle.setAccessible(true);
+        assertEquals(List.of("destroy"), lifecycle.get(ad));
+        assertNull(TestEnv.get("com.zenrotra.channel.TorvanixManager", "fullscreenMap"));
     }
 }
