@@ -26,6 +26,11 @@ public class CJMAdUtils implements IAdUtils {
 
     private Activity mActivity;
 
+    /**
+     * True once the reward video being shown has played to its end.
+     */
+    private boolean rewardPlayEnd;
+
 
     @Override
     public void init(Activity activity) {
@@ -102,25 +107,30 @@ public class CJMAdUtils implements IAdUtils {
                     case CJM_TORVANIX_VIDEO_LOAD_SUCCESS://加载完成
                         break;
                     case CJM_TORVANIX_VIDEO_PLAY_FAIL://视频播放失败
+                        ConchJNI.RunJS(AdUtilsManager.videoNotReady);
                         break;
                     case CJM_TORVANIX_VIDEO_CLOSE://关闭视频
                         CJMCommonSDKPlatform.getInstance().torvanixLoadRewardVideo(mActivity, rewardId);
-                        // The game gets its reward callback on close, not on PLAYEND, and only
-                        // after the next reward video load has started.
-                        ConchJNI.RunJS(AdUtilsManager.videoCallBack);
-
+                        // The game gets its callback on close, only after the next reward video
+                        // load has started: the reward if the video played to its end, else none.
+                        ConchJNI.RunJS(rewardPlayEnd ? AdUtilsManager.videoCallBack : AdUtilsManager.videoDontReward);
+                        rewardPlayEnd = false;
                         break;
                     case CJM_TORVANIX_VIDEO_PLAY_END://视频播放结束  激励视频
+                        rewardPlayEnd = true;
                         break;
                     case CJM_TORVANIX_VIDEO_CLICK://广告被点击
                         break;
                     case CJM_TORVANIX_VIDEO_SHOW://广告展示成功
                         break;
                     case CJM_TORVANIX_VIDEO_NO_AD://无广告填充
+                        ConchJNI.RunJS(AdUtilsManager.videoNotReady);
                         break;
                     case CJM_TORVANIX_VIDEO_ERROR://广告错误
+                        ConchJNI.RunJS(AdUtilsManager.videoNotReady);
                         break;
                     case CJM_TORVANIX_VIDEO_FAILED_TO_SHOW://广告展示失败
+                        ConchJNI.RunJS(AdUtilsManager.videoNotReady);
                         break;
                 }
             }

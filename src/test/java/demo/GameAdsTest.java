@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.torvanix.banner.api.TorvaNixBannerView;
+import com.torvanix.rewardvideo.api.TorvaNixRewardVideoListener;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 import com.zenrotra.channel_cjm.R;
@@ -101,6 +102,20 @@ public class GameAdsTest {
         assertEquals(List.of("TSBridge.onVideoAdNotReady()", "TSBridge.onVideoAdReward()"), ConchJNI.scripts);
         assertTrue(platform.torvanixIsRewardReady(activity, REWARD));
         assertEquals(2, events("onEvent ads_video").size());
+    }
+
+    @Test
+    public void rewardVideoClosedBeforeItsEndOrFailingGivesNoReward() throws Exception {
+        enterLoadingScene();
+        Object ad = ((java.util.Map<?, ?>) TestEnv.get("com.zenrotra.channel.TorvanixManager", "rewardMap")).get(REWARD);
+        TorvaNixRewardVideoListener listener = (TorvaNixRewardVideoListener) MainActivityTest.getField(ad, "listener");
+        listener.onRewardedVideoAdPlayStart();
+        listener.onRewardedVideoAdClosed(false);
+        TestEnv.idle();
+        platform.torvanixClearVideo(activity);
+        platform.torvanixShowRewardVideo(activity, REWARD);
+        TestEnv.idle();
+        assertEquals(List.of("TSBridge.onVideoAdDontReward()", "TSBridge.onVideoAdNotReady()"), ConchJNI.scripts);
     }
 
     @Test
