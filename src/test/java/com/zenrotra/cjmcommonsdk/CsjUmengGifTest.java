@@ -18,6 +18,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 import com.unity3d.player.UnityPlayer;
 import com.zenrotra.channel_cjm.R;
+import com.zenrotra.cjmcommonsdk.img.ImgDisplayUtils;
+import com.zenrotra.cjmcommonsdk.itf.OnDisplayImgListener;
 import com.zenrotra.cjmserver.CjmServer;
 
 import java.io.File;
@@ -171,5 +173,25 @@ public class CsjUmengGifTest {
         TestEnv.await(() -> events.contains("CJM_SHOWGIF_FAIL"));
         assertEquals(List.of("CJM_SHOWGIF_FAIL"), events);
         assertEquals(0, new File(unity.getCacheDir(), "gif").list().length);
+    }
+
+    @Test
+    public void viewsWaitingOnOneDownloadEachTellTheirOwnListener() throws Exception {
+        TestEnv.startServer();
+        for (String who : new String[]{"first", "second"}) {
+            ImgDisplayUtils.getInstance().displayUrlImage(FILES + "float.png", new ImageView(unity), 100, new OnDisplayImgListener() {
+                @Override
+                public void onDisplaySuccess() {
+                    events.add(who);
+                }
+
+                @Override
+                public void onDisplayFail(String msg) {
+                    events.add(who + " failed");
+                }
+            });
+        }
+        TestEnv.await(() -> events.size() == 2);
+        assertEquals(List.of("first", "second"), events);
     }
 }

@@ -38,16 +38,18 @@ public class ImgDisplayUtils extends DownloadHepler {
 
     /**
      * Holds the view weakly so a pending download does not keep the ImageView alive. Each view
-     * keeps its own display width.
+     * keeps its own display width and its caller's listener.
      */
     public class ProgressViews {
-        public ProgressViews(WeakReference<ImageView> ImageViewWeakReference, int displayWidth) {
+        public ProgressViews(WeakReference<ImageView> ImageViewWeakReference, int displayWidth, OnDisplayImgListener onDisplayImgListener) {
             this.ImageViewWeakReference = ImageViewWeakReference;
             this.displayWidth = displayWidth;
+            this.onDisplayImgListener = onDisplayImgListener;
         }
 
         private WeakReference<ImageView> ImageViewWeakReference;
         public int displayWidth;
+        private OnDisplayImgListener onDisplayImgListener;
     }
 
     /**
@@ -64,8 +66,8 @@ public class ImgDisplayUtils extends DownloadHepler {
      */
     public void displayUrlImage(String url, ImageView ImageView, int displayWidth, OnDisplayImgListener onDisplayImgListener) {
 
-        // Replaced on every call, so the latest listener gets the callbacks, including for views
-        // queued by earlier calls.
+        // Replaced on every call and used for an image shown at once from the cache; views that
+        // wait on a download keep their own caller's listener.
         this.onDisplayImgListener = onDisplayImgListener;
 
         MyLog.hsgLog().i("displayUrlImage；url = " + url);
@@ -90,11 +92,11 @@ public class ImgDisplayUtils extends DownloadHepler {
                 memoryCache.put(url, new ArrayList<>());
             }
 
-            memoryCache.get(url).add(new ProgressViews(notifyListenerRef, displayWidth));
+            memoryCache.get(url).add(new ProgressViews(notifyListenerRef, displayWidth, onDisplayImgListener));
 
             downLoadFile(url, localFile);
         } else {
-            memoryCache.get(url).add(new ProgressViews(notifyListenerRef, displayWidth));
+            memoryCache.get(url).add(new ProgressViews(notifyListenerRef, displayWidth, onDisplayImgListener));
         }
     }
 
@@ -121,7 +123,7 @@ public class ImgDisplayUtils extends DownloadHepler {
             MyLog.hsgLog().i("ImgDisplayUtils：开始从缓存中取；文件地址： " + filePath);
             // If the file exists but cannot be decoded, the same path is returned and downloaded
             // again.
-            if (displayFileImage(localFile, notifyListenerRef, displayWidth)) {
+            if (displayFileImage(localFile, notifyListenerRef, displayWidth, onDisplayImgListener)) {
                 return null;
             }
         }
@@ -135,9 +137,10 @@ public class ImgDisplayUtils extends DownloadHepler {
      * @param localFile    本地图片文件
      * @param imageViewRef ImageView的弱引用
      * @param displayWidth 图片显示的宽度，如果传0或负数，将显示图片原尺寸
+     * @param onDisplayImgListener 展示监听
      * @return 是否显示成功
      */
-    private boolean displayFileImage(File localFile, WeakReference<ImageView> imageViewRef, int displayWidth) {
+    private boolean displayFileImage(File localFile, WeakReference<ImageView> imageViewRef, int displayWidth, OnDisplayImgListener onDisplayImgListener) {
 
         // A view that has already been collected is skipped without any listener call.
         if (localFile == null || imageViewRef == null || imageViewRef.get() == null) {
@@ -235,7 +238,7 @@ public class ImgDisplayUtils extends DownloadHepler {
 
                 MyLog.hsgLog().i("下载文件成功, url = " + url + ", 文件路径: " + filePath);
                 for (ProgressViews progressViews : viewses) {
-                    displayFileImage(localFile, progressViews.ImageViewWeakReference, progressViews.displayWidth);
+                    displayFileImage(localFile, progressViews.ImageViewWeakReference, progressViews.displayWidth, progressViews.onDisplayImgListener);
                 }
                 // Removing the entry lets the next request for this url check the cache file
                 // again.
@@ -245,8 +248,10 @@ public class ImgDisplayUtils extends DownloadHepler {
             @Override
             public void onFailure(String msg) {
                 MyLog.hsgLog().i("下载文件失败：" + msg);
-                // Failure is reported once to the current listener, not once per waiting view.
-                onDisplayImgListener.onDisplayFail(msg);
+                // Failure is reported to the listener of each waiting view.
+                for (ProgressViews progressViews : viewses) {
+                    progressViews.onDisplayImgListener.onDisplayFail(msg);
+                }
                 if (memoryCache != null) {
                     memoryCache.remove(url);
                 }
