@@ -197,6 +197,11 @@ public class SdkCoreTest {
         shadowOf(activity.getSystemService(TelephonyManager.class)).setDeviceId("imei43");
         assertEquals("imei42", DeviceUtils.getDeviceId(activity));
 
+        // Granted, but refused by the platform as from Android 10.
+        ShareUtils.setDeviceId(activity, null);
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        assertEquals("android42", DeviceUtils.getDeviceId(activity));
+
         ShareUtils.setDeviceId(activity, null);
         shadowOf(activity.getSystemService(TelephonyManager.class)).setDeviceId(null);
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");

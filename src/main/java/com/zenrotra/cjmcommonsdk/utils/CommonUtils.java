@@ -62,12 +62,12 @@ public class CommonUtils {
      */
     public static String getAppName(Context context) {
         String appName = null;
-        // Only NameNotFoundException is caught here, and that case returns null.
+        // Any failure, such as a label given as plain text rather than a resource, returns null.
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             int id = packageInfo.applicationInfo.labelRes;
             appName = context.getResources().getString(id);
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return appName;
@@ -122,13 +122,13 @@ public class CommonUtils {
      * 从manifest中读取meta值
      */
     public static String getMetaDataString(Context context, String dataString) {
-        // For a key that is absent from the meta-data, Bundle.getString gives null, not "". "" is
-        // returned only when the package lookup fails.
+        // For a key that is absent from the meta-data, or a manifest with none, this gives null,
+        // not "". "" is returned only when the package lookup fails.
         try {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
-            String gameId = appInfo.metaData.getString(dataString);
+            String gameId = appInfo.metaData == null ? null : appInfo.metaData.getString(dataString);
             return gameId;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -144,9 +144,9 @@ public class CommonUtils {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
-            // Bundle.getInt gives 0 for an absent or non-int key, the same as the lookup-failure
-            // result.
-            int gameId = appInfo.metaData.getInt(dataString);
+            // Bundle.getInt gives 0 for an absent or non-int key, and so does a manifest with no
+            // meta-data, the same as the lookup-failure result.
+            int gameId = appInfo.metaData == null ? 0 : appInfo.metaData.getInt(dataString);
             return gameId;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

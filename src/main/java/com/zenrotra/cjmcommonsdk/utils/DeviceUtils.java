@@ -67,11 +67,16 @@ public class DeviceUtils {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = null;
 
-        // On API 23 and above, the id is read only when READ_PHONE_STATE is granted. Otherwise
-        // this returns null and getDeviceId moves on to the next source.
+        // On API 23 and above, the id is read only when READ_PHONE_STATE is granted, and from
+        // API 29 the platform refuses it to ordinary apps. Otherwise this returns null and
+        // getDeviceId moves on to the next source.
         if (Build.VERSION.SDK_INT >= 23) {
             if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                return telephonyManager.getDeviceId();
+                try {
+                    return telephonyManager.getDeviceId();
+                } catch (SecurityException e) {
+                    return null;
+                }
             }
         } else {
             deviceId = telephonyManager.getDeviceId();
