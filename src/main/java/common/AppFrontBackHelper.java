@@ -10,6 +10,7 @@ import android.os.Bundle;
  */
 public class AppFrontBackHelper {
     private int mStartedCount = 0;
+    private Application.ActivityLifecycleCallbacks callbacks;
 
     public interface OnAppStatusListener {
         void onFront();
@@ -18,7 +19,7 @@ public class AppFrontBackHelper {
     }
 
     public void register(Application application, final OnAppStatusListener listener) {
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        callbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
                 mStartedCount++;
@@ -50,6 +51,11 @@ public class AppFrontBackHelper {
             @Override
             public void onActivityDestroyed(Activity activity) {
             }
-        });
+        };
+        application.registerActivityLifecycleCallbacks(callbacks);
+    }
+
+    public void unregister(Application application) {
+        application.unregisterActivityLifecycleCallbacks(callbacks);
     }
 }

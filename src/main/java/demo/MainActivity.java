@@ -51,6 +51,8 @@ public class MainActivity extends Activity {
 	private long oldtime;
 	//记录程序切前台的时间
 	private long nowtime;
+	//切前后台的监听，在onDestroy中注销
+	private AppFrontBackHelper helper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,7 +122,7 @@ public class MainActivity extends Activity {
 	 * 切前,切后台
 	 */
     private void AppBackHelper(){
-		AppFrontBackHelper helper = new AppFrontBackHelper();
+		helper = new AppFrontBackHelper();
 		helper.register(getApplication(), new AppFrontBackHelper.OnAppStatusListener() {
 			@Override
 			public void onFront() {
@@ -282,6 +284,7 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         // The CJM SDK is torn down before super.onDestroy, and the engine after it.
         CJMCommonSDKPlatform.getInstance().onDestroy(this);
+        helper.unregister(getApplication());
         super.onDestroy();
         if (isLoad) {
             mPlugin.game_plugin_onDestory();

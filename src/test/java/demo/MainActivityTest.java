@@ -212,9 +212,14 @@ public class MainActivityTest {
                 .get("YOUR_REWARD_PLACEMENT_ID");
         GameEngine.calls.clear();
         MobclickAgent.calls.clear();
+        java.lang.reflect.Field field = android.app.Application.class.getDeclaredField("mActivityLifecycleCallbacks");
+        field.setAccessible(true);
+        List<?> appCallbacks = (List<?>) field.get(controller.get().getApplication());
+        int registered = appCallbacks.size();
 
         controller.pause().resume().pause().stop().destroy();
         TestEnv.idle();
+        assertEquals(registered - 1, appCallbacks.size());
         assertEquals(List.of("pause", "resume", "pause", "destroy"), GameEngine.calls);
         assertEquals(List.of("onPause", "onResume", "onPause"), MobclickAgent.calls);
         assertEquals(List.of("pause", "resume", "pause", "destroy"), getField(rewardAd, "lifecycle"));
