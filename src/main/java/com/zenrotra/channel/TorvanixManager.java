@@ -572,7 +572,7 @@ public class TorvanixManager implements SdkTorvanixManageService {
                     }
                 });
                 // The view is attached only when no native ad is showing; isShowNative is cleared
-                // only by the skip click below.
+                // by the skip click below and by onDestroy.
                 if(!isShowNative){
                     contentView = (FrameLayout) activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
                     contentView.addView(torvaNixNativeAdView);
