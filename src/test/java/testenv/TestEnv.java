@@ -30,7 +30,7 @@ public final class TestEnv {
         }
         clear("demo.JSBridge", "timer", "adManager", "hasEnterLoadingScene", "IsNewUser", "userID", "mMainActivity");
         clear("demo.MainActivity", "mSplashDialog");
-        clear("com.zenrotra.cjmcommonsdk.CJMCommonSDKPlatform", "cjmCocos2DPlatform");
+        clear("com.zenrotra.cjmcommonsdk.CJMCommonSDKPlatform", "cjmCommonSDKPlatform");
         clear("com.zenrotra.cjmcommonsdk.img.ImgDisplayUtils", "imgDisplayUtils");
         clear("com.zenrotra.channel.TorvanixManager", "rewardMap", "fullscreenMap", "bannerMap", "isBannerReadyMap",
                 "contentView", "nativeMap", "isNativeReadyMap", "torvaNixNativeAdView", "isShowBanner", "isShowNative");

@@ -13,21 +13,21 @@ import com.zenrotra.cjmcommonsdk.itf.OnCjmResultCallback;
 public class CJMCommonSDKPlatform {
     private SdkManageImpl sdkManageService;
 
-    private static CJMCommonSDKPlatform cjmCocos2DPlatform;
+    private static CJMCommonSDKPlatform cjmCommonSDKPlatform;
 
     /**
      * Returns the one shared instance, created on the first call. The second null check runs under
      * the class lock, so two threads racing on that first call cannot each create an instance.
      */
     public static CJMCommonSDKPlatform getInstance() {
-        if (cjmCocos2DPlatform == null) {
+        if (cjmCommonSDKPlatform == null) {
             synchronized (CJMCommonSDKPlatform.class) {
-                if (cjmCocos2DPlatform == null) {
-                    cjmCocos2DPlatform = new CJMCommonSDKPlatform();
+                if (cjmCommonSDKPlatform == null) {
+                    cjmCommonSDKPlatform = new CJMCommonSDKPlatform();
                 }
             }
         }
-        return cjmCocos2DPlatform;
+        return cjmCommonSDKPlatform;
     }
 
     /**
@@ -46,11 +46,11 @@ public class CJMCommonSDKPlatform {
      * All arguments pass through unchanged. Orientation is given both as a string and as an int,
      * and nothing here checks that the two agree.
      */
-    public void ttShowRewardVideo(final Activity activity, final String codeId,final String orientation,final String userId,final int orientationInt, final int uiVisibility, final OnCjmResultCallback onCjmGetServerInfoCallback) {
-        getSdkManageService().ttShowRewardVideo(activity, codeId,orientation,userId,orientationInt,uiVisibility,onCjmGetServerInfoCallback);
+    public void ttShowRewardVideo(final Activity activity, final String codeId,final String orientation,final String userId,final int orientationInt, final int uiVisibility, final OnCjmResultCallback callback) {
+        getSdkManageService().ttShowRewardVideo(activity, codeId,orientation,userId,orientationInt,uiVisibility,callback);
     }
-    public void ttShowFullScreenVideo(final Activity activity, final String codeId, final int uiVisibility, final OnCjmResultCallback onCjmGetServerInfoCallback) {
-        getSdkManageService().ttShowFullScreenVideo(activity, codeId,uiVisibility,onCjmGetServerInfoCallback);
+    public void ttShowFullScreenVideo(final Activity activity, final String codeId, final int uiVisibility, final OnCjmResultCallback callback) {
+        getSdkManageService().ttShowFullScreenVideo(activity, codeId,uiVisibility,callback);
     }
     public void ttCancelLoadVideo(final Activity activity) { getSdkManageService().ttCancelLoadVideo(activity);}
 
@@ -78,29 +78,29 @@ public class CJMCommonSDKPlatform {
      * Position, timing and asset arguments go through as given. No range or null checks are made
      * at this level.
      */
-    public void cjmShowGifAd(final int popType, final int dismissTime, final int time, final float X, final float Y,
-                             final String app_name, final String appLogoPath, final String cjm_gif, final OnCjmResultCallback onCjmGetServerInfoCallback) {
-        getSdkManageService().cjmShowGifAd(popType, dismissTime,time,X,Y,app_name,appLogoPath,cjm_gif,onCjmGetServerInfoCallback);
+    public void cjmShowGifAd(final int duration, final int pos, final int gapTime, final float width, final float height,
+                             final String urls, final String desc, final String adId, final OnCjmResultCallback callback) {
+        getSdkManageService().cjmShowGifAd(duration, pos,gapTime,width,height,urls,desc,adId,callback);
     }
     public void cjmDismissAd( ) {
         getSdkManageService().cjmDismissAd();
     }
     /**
-     * Returns the implementation's int result for the given dp value without adjusting it.
+     * Returns the implementation's int result for the given ratio without adjusting it.
      */
-    public int cjmGetFloatWidth(final Activity activity, final float widthDP) {
-       return getSdkManageService().cjmGetFloatWidth(activity,widthDP);
+    public int cjmGetFloatWidth(final Activity activity, final float widthRatio) {
+       return getSdkManageService().cjmGetFloatWidth(activity,widthRatio);
     }
-    public int cjmGetFloatHeight(final Activity activity, final float heightDP) {
-       return getSdkManageService().cjmGetFloatHeight(activity, heightDP);
+    public int cjmGetFloatHeight(final Activity activity, final float heightRatio) {
+       return getSdkManageService().cjmGetFloatHeight(activity, heightRatio);
     }
 
 
-    public void torvanixCreateRewardVideo(final Activity activity, final String placeId, final OnCjmResultCallback onCjmGetServerInfoCallback) {
-        getSdkManageService().torvanixCreateRewardVideo(activity, placeId,onCjmGetServerInfoCallback);
+    public void torvanixCreateRewardVideo(final Activity activity, final String placeId, final OnCjmResultCallback callback) {
+        getSdkManageService().torvanixCreateRewardVideo(activity, placeId,callback);
     }
-    public boolean torvanixIsRewardReady(final Activity activity, final String placemetId) {
-       return getSdkManageService().torvanixIsRewardReady(activity,placemetId);
+    public boolean torvanixIsRewardReady(final Activity activity, final String placeId) {
+       return getSdkManageService().torvanixIsRewardReady(activity,placeId);
     }
     public void torvanixLoadRewardVideo(final Activity activity, final String placeId) {
         getSdkManageService().torvanixLoadRewardVideo(activity, placeId);
@@ -108,14 +108,14 @@ public class CJMCommonSDKPlatform {
     public void torvanixShowRewardVideo(final Activity activity, final String placeId) {
         getSdkManageService().torvanixShowRewardVideo(activity, placeId);
     }
-    public void torvanixCreateFullScreenVideo(final Activity activity, final String placeId,final OnCjmResultCallback onCjmGetServerInfoCallback) {
-        getSdkManageService().torvanixCreateFullScreenVideo(activity,placeId,onCjmGetServerInfoCallback);
+    public void torvanixCreateFullScreenVideo(final Activity activity, final String placeId,final OnCjmResultCallback callback) {
+        getSdkManageService().torvanixCreateFullScreenVideo(activity,placeId,callback);
     }
     public void torvanixLoadFullScreenVideo(final Activity activity, final String placeId) {
         getSdkManageService().torvanixLoadFullScreenVideo(activity,placeId);
     }
-    public boolean torvanixIsFullScreenReady(final Activity activity, final String placemetId) {
-       return getSdkManageService().torvanixIsFullScreenReady(activity,placemetId);
+    public boolean torvanixIsFullScreenReady(final Activity activity, final String placeId) {
+       return getSdkManageService().torvanixIsFullScreenReady(activity,placeId);
     }
     public void torvanixShowFullScreenVideo(final Activity activity, final String placeId) {
         getSdkManageService().torvanixShowFullScreenVideo(activity, placeId);
@@ -126,57 +126,57 @@ public class CJMCommonSDKPlatform {
 
 
 
-    public void torvanixCreateBanner(final Activity activity, final String placemetId,final OnCjmResultCallback onCjmGetServerInfoCallback) {
+    public void torvanixCreateBanner(final Activity activity, final String placeId,final OnCjmResultCallback callback) {
         if(getSdkManageService()!=null) {
-            getSdkManageService().torvanixCreateBanner(activity,placemetId,onCjmGetServerInfoCallback);
+            getSdkManageService().torvanixCreateBanner(activity,placeId,callback);
         }
     }
-    public void torvanixLoadBanner(final Activity activity, final String placemetId) {
+    public void torvanixLoadBanner(final Activity activity, final String placeId) {
         if(getSdkManageService()!=null) {
-            getSdkManageService().torvanixLoadBanner(activity,placemetId);
+            getSdkManageService().torvanixLoadBanner(activity,placeId);
         }
     }
-    public boolean torvanixIsBannerReady(final Activity activity,final String placemetId) {
+    public boolean torvanixIsBannerReady(final Activity activity,final String placeId) {
         // Starts false and then takes the implementation's answer. Since getSdkManageService never
         // returns null, the result is always what the implementation reports.
         boolean isready=false;
         if(getSdkManageService()!=null) {
-            isready= getSdkManageService().torvanixIsBannerReady(activity,placemetId);
+            isready= getSdkManageService().torvanixIsBannerReady(activity,placeId);
         }
         return isready;
     }
-    public void torvanixShowBanner(final Activity activity, final String placemetId, final int loc) {
+    public void torvanixShowBanner(final Activity activity, final String placeId, final int loc) {
         if(getSdkManageService()!=null) {
-            getSdkManageService().torvanixShowBanner(activity,placemetId,loc);
+            getSdkManageService().torvanixShowBanner(activity,placeId,loc);
         }
     }
-    public void torvanixCloseBanner(final Activity activity,final String placemetId) {
+    public void torvanixCloseBanner(final Activity activity,final String placeId) {
         if(getSdkManageService()!=null) {
-            getSdkManageService().torvanixCloseBanner(activity,placemetId);
+            getSdkManageService().torvanixCloseBanner(activity,placeId);
         }
     }
 
 
-    public void torvanixCreateNativeVideo(final Activity activity, final String placemetId,final OnCjmResultCallback onCjmGetServerInfoCallback) {
+    public void torvanixCreateNativeVideo(final Activity activity, final String placeId,final OnCjmResultCallback callback) {
         if(getSdkManageService()!=null) {
-            getSdkManageService().torvanixCreateNativeVideo(activity,placemetId,onCjmGetServerInfoCallback);
+            getSdkManageService().torvanixCreateNativeVideo(activity,placeId,callback);
         }
     }
-    public void torvanixLoadNativeVideo(final Activity activity, final String placemetId) {
+    public void torvanixLoadNativeVideo(final Activity activity, final String placeId) {
         if(getSdkManageService()!=null) {
-            getSdkManageService().torvanixLoadNativeVideo(activity,placemetId);
+            getSdkManageService().torvanixLoadNativeVideo(activity,placeId);
         }
     }
-    public boolean torvanixIsNativeReady(final Activity activity, final String placemetId) {
+    public boolean torvanixIsNativeReady(final Activity activity, final String placeId) {
         boolean isready=false;
         if(getSdkManageService()!=null) {
-            isready= getSdkManageService().torvanixIsNativeReady(activity,placemetId);
+            isready= getSdkManageService().torvanixIsNativeReady(activity,placeId);
         }
         return isready;
     }
-    public void torvanixShowNativeVideo(final Activity activity, final String placemetId) {
+    public void torvanixShowNativeVideo(final Activity activity, final String placeId) {
         if(getSdkManageService()!=null) {
-            getSdkManageService().torvanixShowNativeVideo(activity,placemetId);
+            getSdkManageService().torvanixShowNativeVideo(activity,placeId);
         }
     }
 
@@ -185,26 +185,26 @@ public class CJMCommonSDKPlatform {
      * The type string is passed through unchanged, just like the placement id, on every
      * multi-video call.
      */
-    public void torvanixCreateMultiVideo(final Activity activity, final String placemetId,final String type,final OnCjmResultCallback onCjmGetServerInfoCallback) {
+    public void torvanixCreateMultiVideo(final Activity activity, final String placeId,final String type,final OnCjmResultCallback callback) {
         if(getSdkManageService()!=null) {
-            getSdkManageService().torvanixCreateMultiVideo(activity,placemetId,type,onCjmGetServerInfoCallback);
+            getSdkManageService().torvanixCreateMultiVideo(activity,placeId,type,callback);
         }
     }
-    public void torvanixLoadMultiVideo(final Activity activity, final String placemetId,final String type) {
+    public void torvanixLoadMultiVideo(final Activity activity, final String placeId,final String type) {
         if(getSdkManageService()!=null) {
-            getSdkManageService().torvanixLoadMultiVideo(activity,placemetId,type);
+            getSdkManageService().torvanixLoadMultiVideo(activity,placeId,type);
         }
     }
-    public boolean torvanixIsReadyMultiVideo(final Activity activity, final String placemetId,final  String type) {
+    public boolean torvanixIsReadyMultiVideo(final Activity activity, final String placeId,final  String type) {
         boolean isready=false;
         if(getSdkManageService()!=null) {
-            isready= getSdkManageService().torvanixIsReadyMultiVideo(activity,placemetId,type);
+            isready= getSdkManageService().torvanixIsReadyMultiVideo(activity,placeId,type);
         }
         return isready;
     }
-    public void torvanixShowMultiVideo(final Activity activity,final String placemetId,final  String type) {
+    public void torvanixShowMultiVideo(final Activity activity,final String placeId,final  String type) {
         if(getSdkManageService()!=null) {
-            getSdkManageService().torvanixShowMultiVideo(activity,placemetId,type);
+            getSdkManageService().torvanixShowMultiVideo(activity,placeId,type);
         }
     }
 
@@ -213,9 +213,9 @@ public class CJMCommonSDKPlatform {
      * Passes the activity and callback to the implementation's init. This is also the first use
      * that creates the implementation if no earlier call did.
      */
-    public void init(final Activity activity, final OnCjmResultCallback onCjmGetServerInfoCallback) {
+    public void init(final Activity activity, final OnCjmResultCallback callback) {
         if(getSdkManageService()!=null) {
-            getSdkManageService().init(activity,onCjmGetServerInfoCallback);
+            getSdkManageService().init(activity,callback);
         }
     }
     /**
