@@ -41,13 +41,13 @@ public class ImgDisplayUtils extends DownloadHepler {
      * keeps its own display width and its caller's listener.
      */
     public class ProgressViews {
-        public ProgressViews(WeakReference<ImageView> ImageViewWeakReference, int displayWidth, OnDisplayImgListener onDisplayImgListener) {
-            this.ImageViewWeakReference = ImageViewWeakReference;
+        public ProgressViews(WeakReference<ImageView> imageViewRef, int displayWidth, OnDisplayImgListener onDisplayImgListener) {
+            this.imageViewRef = imageViewRef;
             this.displayWidth = displayWidth;
             this.onDisplayImgListener = onDisplayImgListener;
         }
 
-        private WeakReference<ImageView> ImageViewWeakReference;
+        private WeakReference<ImageView> imageViewRef;
         public int displayWidth;
         private OnDisplayImgListener onDisplayImgListener;
     }
@@ -56,15 +56,15 @@ public class ImgDisplayUtils extends DownloadHepler {
      * Maps a url to every view waiting on its one download. An entry exists only while that
      * download is pending.
      */
-    public ConcurrentHashMap<String, ArrayList<ProgressViews>> memoryCache;
+    public ConcurrentHashMap<String, ArrayList<ProgressViews>> pendingViews;
 
     /**
      * @param url                  在线图片、gif地址
-     * @param ImageView            容器imageView
+     * @param imageView            容器imageView
      * @param displayWidth         imageView显示的宽度，如果传0或负数，将显示图片原尺寸
      * @param onDisplayImgListener 展示监听
      */
-    public void displayUrlImage(String url, ImageView ImageView, int displayWidth, OnDisplayImgListener onDisplayImgListener) {
+    public void displayUrlImage(String url, ImageView imageView, int displayWidth, OnDisplayImgListener onDisplayImgListener) {
 
         // Replaced on every call and used for an image shown at once from the cache; views that
         // wait on a download keep their own caller's listener.
@@ -72,31 +72,31 @@ public class ImgDisplayUtils extends DownloadHepler {
 
         MyLog.hsgLog().i("displayUrlImage；url = " + url);
 
-        WeakReference<ImageView> notifyListenerRef = new WeakReference<>(ImageView);
+        WeakReference<ImageView> imageViewRef = new WeakReference<>(imageView);
 
         // Null means the image was already shown from the cache file, so no download is needed.
-        File localFile = checkCache(url, notifyListenerRef, displayWidth);
+        File localFile = checkCache(url, imageViewRef, displayWidth);
         if (localFile == null) {
             return;
         }
 
         // The first request for a url creates the list and starts the download. Later requests for
         // that url only join the list, so one download serves all of them.
-        if (memoryCache == null || memoryCache.get(url) == null) {
+        if (pendingViews == null || pendingViews.get(url) == null) {
             // 重新下载
-            if (memoryCache == null) {
-                memoryCache = new ConcurrentHashMap<>();
+            if (pendingViews == null) {
+                pendingViews = new ConcurrentHashMap<>();
             }
 
-            if (memoryCache.get(url) == null) {
-                memoryCache.put(url, new ArrayList<>());
+            if (pendingViews.get(url) == null) {
+                pendingViews.put(url, new ArrayList<>());
             }
 
-            memoryCache.get(url).add(new ProgressViews(notifyListenerRef, displayWidth, onDisplayImgListener));
+            pendingViews.get(url).add(new ProgressViews(imageViewRef, displayWidth, onDisplayImgListener));
 
             downLoadFile(url, localFile);
         } else {
-            memoryCache.get(url).add(new ProgressViews(notifyListenerRef, displayWidth, onDisplayImgListener));
+            pendingViews.get(url).add(new ProgressViews(imageViewRef, displayWidth, onDisplayImgListener));
         }
     }
 
@@ -104,11 +104,11 @@ public class ImgDisplayUtils extends DownloadHepler {
      * 检测本地缓存目录是否有缓存文件
      *
      * @param url                 文件url
-     * @param notifyListenerRef   ImageView的弱引用
+     * @param imageViewRef   ImageView的弱引用
      * @param displayWidth        图片显示宽度，如果传0或负数，将显示图片原尺寸
      * @return 需要下载时返回本地文件，已从缓存显示时返回null
      */
-    private File checkCache(String url, WeakReference<ImageView> notifyListenerRef, int displayWidth) {
+    private File checkCache(String url, WeakReference<ImageView> imageViewRef, int displayWidth) {
 
         MyLog.hsgLog().i("checkCache；url = " + url);
 
@@ -116,14 +116,14 @@ public class ImgDisplayUtils extends DownloadHepler {
         // always maps to the same file.
         String cacheFileName = CommonUtils.md5(url);
 
-        String filePath = SDCardUtils.getGifCachePath(notifyListenerRef.get().getContext(), cacheFileName + ".jpg");
+        String filePath = SDCardUtils.getGifCachePath(imageViewRef.get().getContext(), cacheFileName + ".jpg");
 
         File localFile = new File(filePath);
         if (localFile.exists()) {
             MyLog.hsgLog().i("ImgDisplayUtils：开始从缓存中取；文件地址： " + filePath);
             // If the file exists but cannot be decoded, the same path is returned and downloaded
             // again.
-            if (displayFileImage(localFile, notifyListenerRef, displayWidth, onDisplayImgListener)) {
+            if (displayFileImage(localFile, imageViewRef, displayWidth, onDisplayImgListener)) {
                 return null;
             }
         }
@@ -200,34 +200,34 @@ public class ImgDisplayUtils extends DownloadHepler {
 
         // Captured once. Views added during the download go into this same list, so they are shown
         // as well.
-        ArrayList<ProgressViews> viewses = memoryCache.get(url);
+        ArrayList<ProgressViews> waitingViews = pendingViews.get(url);
 
-        startDownLoad(url, new File(localFile.getAbsolutePath()), new OnDownLoadTaskListener() {
+        startDownLoad(url, localFile, new OnDownLoadTaskListener() {
             @Override
             public void onStart() {
                 MyLog.hsgLog().i("开始下载文件；url = " + url);
-                if (viewses == null || viewses.size() == 0) {
+                if (waitingViews == null || waitingViews.size() == 0) {
                     return;
                 }
             }
 
             @Override
-            public void onLoading(long totlaSize, long currentSize) {
+            public void onLoading(long totalSize, long currentSize) {
                 // For example, 512 of 2048 bytes gives 25.
-                final int progress = (int) ((currentSize / (float) totlaSize) * 100);
+                final int progress = (int) ((currentSize / (float) totalSize) * 100);
                 MyLog.hsgLog().i("下载中..." + progress + "%");
             }
 
             @Override
             public void onSuccess(final File localFile) {
 
-                if (viewses == null || viewses.size() == 0) {
+                if (waitingViews == null || waitingViews.size() == 0) {
                     return;
                 }
                 if (localFile == null) {
                     return;
                 }
-                if (memoryCache == null) {
+                if (pendingViews == null) {
                     return;
                 }
 
@@ -237,23 +237,23 @@ public class ImgDisplayUtils extends DownloadHepler {
                 }
 
                 MyLog.hsgLog().i("下载文件成功, url = " + url + ", 文件路径: " + filePath);
-                for (ProgressViews progressViews : viewses) {
-                    displayFileImage(localFile, progressViews.ImageViewWeakReference, progressViews.displayWidth, progressViews.onDisplayImgListener);
+                for (ProgressViews progressViews : waitingViews) {
+                    displayFileImage(localFile, progressViews.imageViewRef, progressViews.displayWidth, progressViews.onDisplayImgListener);
                 }
                 // Removing the entry lets the next request for this url check the cache file
                 // again.
-                memoryCache.remove(url);
+                pendingViews.remove(url);
             }
 
             @Override
             public void onFailure(String msg) {
                 MyLog.hsgLog().i("下载文件失败：" + msg);
                 // Failure is reported to the listener of each waiting view.
-                for (ProgressViews progressViews : viewses) {
+                for (ProgressViews progressViews : waitingViews) {
                     progressViews.onDisplayImgListener.onDisplayFail(msg);
                 }
-                if (memoryCache != null) {
-                    memoryCache.remove(url);
+                if (pendingViews != null) {
+                    pendingViews.remove(url);
                 }
             }
         });
