@@ -24,7 +24,7 @@ public class ActivationRequest extends BaseRequest {
         // app here on each call.
         ParamsBuild build = ParamsBuild.build();
         build.put("device_type", DeviceUtils.getDeviceModel());   //设备型号
-        build.put("device_resolution", DeviceUtils.getDisplayInfomation(context)); //设备分辨率"1920*1080"
+        build.put("device_resolution", DeviceUtils.getDisplayInformation(context)); //设备分辨率"1920*1080"
         build.put("system_type", DeviceUtils.getOS());  //操作系统
         build.put("system_version", DeviceUtils.getAndroidVersion() + "");  //操作系统版本
         build.put("game_build", CommonUtils.getAppVersionCode(context) + "");  //游戏build号

@@ -128,8 +128,7 @@ public class CommonUtils {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
-            String gameId = appInfo.metaData == null ? null : appInfo.metaData.getString(dataString);
-            return gameId;
+            return appInfo.metaData == null ? null : appInfo.metaData.getString(dataString);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return "";
@@ -146,8 +145,7 @@ public class CommonUtils {
 
             // Bundle.getInt gives 0 for an absent or non-int key, and so does a manifest with no
             // meta-data, the same as the lookup-failure result.
-            int gameId = appInfo.metaData == null ? 0 : appInfo.metaData.getInt(dataString);
-            return gameId;
+            return appInfo.metaData == null ? 0 : appInfo.metaData.getInt(dataString);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return 0;
@@ -182,7 +180,6 @@ public class CommonUtils {
         try {
             // Builds a flat JSON object with the four given values as strings under fixed key
             // names.
-            JSONObject callbackDataObj = new JSONObject();
             result.put("callbackType", callbackType);
             result.put("callbackState", callbackState);
             result.put("callbackData", callbackData);
@@ -201,21 +198,20 @@ public class CommonUtils {
      * @return 类的新实例，类不存在时为null
      */
     public static Object getObject(String classStr) {
-        Class<?> c1 = null;
+        Class<?> clazz = null;
         try {
-            c1 = Class.forName(classStr);
+            clazz = Class.forName(classStr);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
 
-        if (c1 == null) {
+        if (clazz == null) {
             MyLog.hsgLog().i(classStr + " 类对象获取失败！！！");
             return null;
         }
 
         try {
-            Object instance = c1.newInstance();
-            return instance;
+            return clazz.newInstance();
         } catch (IllegalAccessException | InstantiationException e) {
             e.printStackTrace();
             throw new RuntimeException(e.getMessage());
@@ -265,8 +261,7 @@ public class CommonUtils {
     }
 
     public static String getGameId(Context context) {
-        String gameId = CommonUtils.getMetaDataString(context, CJMCOMMONSDK_GAMEID);
-        return gameId;
+        return CommonUtils.getMetaDataString(context, CJMCOMMONSDK_GAMEID);
     }
 
     /**

@@ -18,15 +18,15 @@ public class DeviceUtils {
      * 获取手机型号
      */
     public static String getDeviceModel() {
-        String Model = Build.MODEL;
-        if (Model != null) {
+        String model = Build.MODEL;
+        if (model != null) {
             // Removes all whitespace, not just the ends. For example, "Pixel 4 XL" becomes
             // "Pixel4XL".
-            Model = Model.trim().replaceAll("\\s*", "");
+            model = model.trim().replaceAll("\\s*", "");
         } else {
-            Model = "";
+            model = "";
         }
-        return Model;
+        return model;
     }
 
     /**
@@ -42,7 +42,7 @@ public class DeviceUtils {
             return deviceId;
         }
 
-        deviceId = getIMIEStatus(context);
+        deviceId = getIMEI(context);
 
         if (CommonUtils.checkNullMethod(deviceId)) {
             ShareUtils.setDeviceId(context, deviceId);
@@ -63,14 +63,14 @@ public class DeviceUtils {
         return deviceId;
     }
 
-    private static String getIMIEStatus(Context context) {
+    private static String getIMEI(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = null;
 
         // On API 23 and above, the id is read only when READ_PHONE_STATE is granted, and from
         // API 29 the platform refuses it to ordinary apps. Otherwise this returns null and
         // getDeviceId moves on to the next source.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 try {
                     return telephonyManager.getDeviceId();
@@ -100,7 +100,7 @@ public class DeviceUtils {
     }
 
     //获取手机分辨率
-    public static String getDisplayInfomation(Context context) {
+    public static String getDisplayInformation(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point outSize = new Point();
@@ -113,8 +113,7 @@ public class DeviceUtils {
 
     //获取安卓版本
     public static int getAndroidVersion() {
-        int i = Build.VERSION.SDK_INT;
-        return i;
+        return Build.VERSION.SDK_INT;
     }
 
     //获取操作系统
