@@ -380,15 +380,15 @@ public class JSBridge {
 		// First-run marker in private preferences. The first launch stores a fresh random UUID
 		// under the key, so later launches read a stored value and count as returning users.
 		SharedPreferences settings = mMainActivity.getSharedPreferences("rubbishFile", Activity.MODE_PRIVATE);
-		Object rubbish = settings.getString(newUser, "true");
-		if (rubbish == "true") {
+		String storedUserId = settings.getString(newUser, "true");
+		if (storedUserId == "true") {
 			SharedPreferences.Editor editor = settings.edit();
-			String isFirstUserManagerGuideName=UUID.randomUUID().toString();
-			editor.putString(newUser, isFirstUserManagerGuideName);
+			String newUserId=UUID.randomUUID().toString();
+			editor.putString(newUser, newUserId);
 			// apply writes to disk asynchronously. The in-memory preferences change at once.
 			editor.apply();
 			IsNewUser = true;
-			userID = isFirstUserManagerGuideName;
+			userID = newUserId;
 		}else {
 			// All returning users report this same fixed ID. The stored UUID is never read back.
 			userID = "111";
