@@ -110,7 +110,7 @@ public class MainActivity extends Activity {
     }
 
     private void initUmSDK() {
-        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "Umeng", 1,null);
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "Umeng", UMConfigure.DEVICE_TYPE_PHONE,null);
 		UMGameAgent.init(this);
 		MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
 		// 打开多进程事件统计.
@@ -165,7 +165,7 @@ public class MainActivity extends Activity {
                     Intent intent;
                     // Build.VERSION.SDK is a string. Above API 10 the public wireless-settings
                     // action is used; older versions use an explicit settings component.
-                    if (Integer.valueOf(Build.VERSION.SDK) > 10) {
+                    if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         intent = new Intent();
