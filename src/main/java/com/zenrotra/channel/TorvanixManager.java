@@ -427,7 +427,7 @@ public class TorvanixManager implements SdkTorvanixManageService {
                     // android.R.id.content is the activity's content FrameLayout, which is what
                     // lets the bottom gravity set in createBanner place the banner at the bottom
                     // of the screen.
-                    contentView = (FrameLayout) activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
+                    contentView = activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
                     contentView.addView(bannerMap.get(adId));
                     isShowBanner = true;
                 }
@@ -574,7 +574,7 @@ public class TorvanixManager implements SdkTorvanixManageService {
                 // The view is attached only when no native ad is showing; isShowNative is cleared
                 // by the skip click below and by onDestroy.
                 if(!isShowNative){
-                    contentView = (FrameLayout) activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
+                    contentView = activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
                     contentView.addView(torvaNixNativeAdView);
                     TorvanixManager.torvaNixNativeAdView = torvaNixNativeAdView;
                     isShowNative = true;

@@ -243,7 +243,7 @@ public class SdkManageImpl {
     private void showGif(Activity activity, int duration, int pos, final int gapTime, float width, float height,
                          String urls, String desc, final String adId, final OnCjmResultCallback callback) {
         removeGif();
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         View view = LayoutInflater.from(activity).inflate(R.layout.cjm_ad_gif, content, false);
         final int floatWidth = cjmGetFloatWidth(activity, width);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(floatWidth, (int) (floatWidth * height));
@@ -252,7 +252,7 @@ public class SdkManageImpl {
         content.addView(view, params);
         gifView = view;
 
-        TextView gameName = (TextView) view.findViewById(R.id.adGifView_tvGameName);
+        TextView gameName = view.findViewById(R.id.adGifView_tvGameName);
         gameName.setText(CommonUtils.checkNullMethod(desc) ? desc : CommonUtils.getAppName(activity));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,7 +264,7 @@ public class SdkManageImpl {
         fadeIn.setDuration(duration);
         view.startAnimation(fadeIn);
 
-        final ImageView gifImage = (ImageView) view.findViewById(R.id.adGifView_ivGifAd);
+        final ImageView gifImage = view.findViewById(R.id.adGifView_ivGifAd);
         final String[] urlList = CommonUtils.checkNullMethod(urls) ? urls.split(",") : new String[0];
         if (urlList.length == 0) {
             gifImage.setImageResource(R.mipmap.cjm_game_icon);
