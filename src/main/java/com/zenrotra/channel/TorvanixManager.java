@@ -567,8 +567,8 @@ public class TorvanixManager implements SdkTorvanixManageService {
                     }
 
                     @Override
-                    public void onAdVideoProgress(TorvaNixNativeAdView torvaNixNativeAdView, int i) {
-                        MyLog.hsgLog().i("原生视频广告播放进度; i="+i);
+                    public void onAdVideoProgress(TorvaNixNativeAdView torvaNixNativeAdView, int progress) {
+                        MyLog.hsgLog().i("原生视频广告播放进度; progress="+progress);
                     }
                 });
                 // The view is attached only when no native ad is showing; isShowNative is cleared
