@@ -172,10 +172,10 @@ public class SdkCoreTest {
 
     @Test
     public void commonRules() throws Exception {
-        assertFalse(CommonUtils.checkNullMethod(null));
-        assertFalse(CommonUtils.checkNullMethod("  "));
-        assertFalse(CommonUtils.checkNullMethod(" null "));
-        assertTrue(CommonUtils.checkNullMethod("0"));
+        assertFalse(CommonUtils.isNotEmpty(null));
+        assertFalse(CommonUtils.isNotEmpty("  "));
+        assertFalse(CommonUtils.isNotEmpty(" null "));
+        assertTrue(CommonUtils.isNotEmpty("0"));
         assertNull(CommonUtils.md5(""));
         assertEquals("3cd24fb0d6963f7d", CommonUtils.md5("abc"));
         JSONObject json = new JSONObject(CommonUtils.getCallbackResult("show", "true", "ad1", "msg"));

@@ -253,7 +253,7 @@ public class SdkManageImpl {
         gifView = view;
 
         TextView gameName = view.findViewById(R.id.adGifView_tvGameName);
-        gameName.setText(CommonUtils.checkNullMethod(desc) ? desc : CommonUtils.getAppName(activity));
+        gameName.setText(CommonUtils.isNotEmpty(desc) ? desc : CommonUtils.getAppName(activity));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -265,7 +265,7 @@ public class SdkManageImpl {
         view.startAnimation(fadeIn);
 
         final ImageView gifImage = view.findViewById(R.id.adGifView_ivGifAd);
-        final String[] urlList = CommonUtils.checkNullMethod(urls) ? urls.split(",") : new String[0];
+        final String[] urlList = CommonUtils.isNotEmpty(urls) ? urls.split(",") : new String[0];
         if (urlList.length == 0) {
             gifImage.setImageResource(R.mipmap.cjm_game_icon);
             callback.onCallback(CJMCallbackEnum.CJM_SHOWGIF_SUCCESS, adId);

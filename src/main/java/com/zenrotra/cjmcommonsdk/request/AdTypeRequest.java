@@ -38,7 +38,7 @@ public class AdTypeRequest extends BaseRequest {
                         // optString gives "" for a missing key, so a missing, blank or literal
                         // "null" value reaches onFail.
                         String need = jsonObject.optString("need");
-                        if (CommonUtils.checkNullMethod(need)) {
+                        if (CommonUtils.isNotEmpty(need)) {
                             listener.onSuccess(need);
                         } else {
                             listener.onFail("获取广告类型为空");

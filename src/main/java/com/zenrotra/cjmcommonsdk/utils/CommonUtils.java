@@ -40,9 +40,9 @@ public class CommonUtils {
     public static final String CJMCOMMON_TORVANIX_APPKEY = "CJMCOMMON_TORVANIX_APPKEY";
 
     /**
-     * 判断字符串是否为空
+     * 判断字符串是否非空
      */
-    public static boolean checkNullMethod(String value) {
+    public static boolean isNotEmpty(String value) {
         // Returns false for null, empty, whitespace-only and the literal text "null" after
         // trimming. For example, " null " is treated as empty.
         boolean flag = true;
@@ -271,8 +271,8 @@ public class CommonUtils {
      * @return String 加密后的字符串
      */
     public static String md5(String sourceString) {
-        // Blank input, as defined by checkNullMethod, gives null instead of a hash.
-        if (!checkNullMethod(sourceString)) {
+        // Blank input, as defined by isNotEmpty, gives null instead of a hash.
+        if (!isNotEmpty(sourceString)) {
             return null;
         }
         try {

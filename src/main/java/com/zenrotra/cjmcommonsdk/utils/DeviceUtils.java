@@ -38,19 +38,19 @@ public class DeviceUtils {
         // The stored id always wins, so the value stays the same across calls even if the later
         // sources would now give something else.
         String deviceId = ShareUtils.getDeviceId(context);
-        if (CommonUtils.checkNullMethod(deviceId)) {
+        if (CommonUtils.isNotEmpty(deviceId)) {
             return deviceId;
         }
 
         deviceId = getIMEI(context);
 
-        if (CommonUtils.checkNullMethod(deviceId)) {
+        if (CommonUtils.isNotEmpty(deviceId)) {
             ShareUtils.setDeviceId(context, deviceId);
             return deviceId;
         }
 
         deviceId = getAndroidId(context);
-        if (CommonUtils.checkNullMethod(deviceId)) {
+        if (CommonUtils.isNotEmpty(deviceId)) {
             ShareUtils.setDeviceId(context, deviceId);
             return deviceId;
         }
@@ -89,7 +89,7 @@ public class DeviceUtils {
     private static String getAndroidId(Context context) // 获取androidId
     {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (CommonUtils.checkNullMethod(androidId)) {
+        if (CommonUtils.isNotEmpty(androidId)) {
             // A device reporting exactly this value gets a random id instead, which is then saved
             // by getDeviceId.
             if (androidId.equals("9774d56d682e549c")) {
